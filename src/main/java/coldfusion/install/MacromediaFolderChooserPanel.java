@@ -162,8 +162,17 @@ public class MacromediaFolderChooserPanel extends MacromediaGeneralPanel
             }
         });
 
-        btnChooser.addActionListener(
-            new MacromediaFolderChooserPanel$2(this));
+        btnChooser.addActionListener(new ActionListener()
+        {
+            public void actionPerformed(ActionEvent e)
+            {
+                chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+                if (chooser.showOpenDialog(MacromediaFolderChooserPanel.this) == JFileChooser.APPROVE_OPTION)
+                {
+                    edDirectory.setText(chooser.getSelectedFile().getPath());
+                }
+            }
+        });
 
     }
 

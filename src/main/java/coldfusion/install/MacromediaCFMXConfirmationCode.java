@@ -1,0 +1,5 @@
+package coldfusion.install;
+
+/** SKELETON */
+public class MacromediaCFMXConfirmationCode extends MacromediaConfirmationCode {
+}

@@ -1,0 +1,5 @@
+package jrunx.connectorinstaller;
+
+/** SKELETON */
+public class ConnectorInstallerException extends Exception {
+}

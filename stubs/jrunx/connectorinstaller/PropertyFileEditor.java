@@ -1,0 +1,6 @@
+package jrunx.connectorinstaller;
+
+/** SKELETON */
+public class PropertyFileEditor {
+	public Object[] nextFullEntry() { return null; }
+}
