@@ -1,5 +1,10 @@
 package jrunx.connectorinstaller;
 
-/** SKELETON */
+/**
+ * Stand-in for the connector installer's error.
+ */
 public class ConnectorInstallerException extends Exception {
+	public ConnectorInstallerException(String message) {
+		super(message);
+	}
 }
