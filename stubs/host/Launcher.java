@@ -53,7 +53,8 @@ public class Launcher implements GUIAccess {
     private JPanel content;
     private CustomCodePanel current;
     private int errorsLogged = 0;
-    private boolean uninstall = false;
+    /** Runs the install actions' uninstall instead of their install. */
+    public boolean uninstall = false;
 
     public Launcher(Map<?, ?> variables, InputStream in, PrintStream out) {
         InstallerProxy.getVariables().clear();
