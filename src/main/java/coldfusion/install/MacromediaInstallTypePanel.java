@@ -98,7 +98,7 @@ public class MacromediaInstallTypePanel
       constraints.weighty = 0;
       constraints.weightx = 0;
       // The rows are: 0 prompt, 1 server, 2 its text, 3 JRun, 4 its text, 5 J2EE, 6 its text, 7
-      // EAR and WAR side by side.
+      // EAR and WAR side by side, 8 expand.
       cbAppServer = super.getRadioButton(sAppServerChoice,
                                          "ColdFusion MX Server",
                                          true,
@@ -144,6 +144,8 @@ public class MacromediaInstallTypePanel
       constraints.gridwidth = GridBagConstraints.REMAINDER;
       add(cbWarFile, constraints);
       constraints.gridx = 0;
+      constraints.gridy = 8;
+      add(cbExpandEarWarFile, constraints);
       int iTextWidth = 30;
       Font font = new Font("SansSerif", Font.PLAIN, 10);
       serverText = super.getTextArea("", iTextWidth, font);

@@ -83,6 +83,7 @@ class PanelsTest {
         MacromediaInstallTypePanel panel = new MacromediaInstallTypePanel();
         launcher.show(panel);
         assertFalse(panel.cbWarFile.isEnabled());
+        assertTrue(panel.cbExpandEarWarFile.isShowing());
         assertTrue(launcher.next());
         assertEquals("0", variable("INSTALLER_TYPE"));
         assertEquals("false", variable("EXPAND_ARCHIVE"));
