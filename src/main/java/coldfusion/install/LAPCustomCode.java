@@ -2,17 +2,59 @@ package coldfusion.install;
 
 import com.zerog.ia.api.pub.CustomCodeConsoleProxy;
 import com.zerog.ia.api.pub.CustomCodePanelProxy;
+import com.zerog.ia.api.pub.InstallerProxy;
 
-/** SKELETON */
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Reads the license texts that ship with the code, as license/license_<locale>.txt beside this
+ * class, where <locale> is the value of $INSTALLER_LOCALE$ (license_en.txt is the English text).
+ * Takes the panel proxy or the console proxy; the other is null.
+ */
 public class LAPCustomCode {
-	public void init(CustomCodePanelProxy panelProxy, CustomCodeConsoleProxy consoleProxy) {
-	}
 
-	public String GetLocaleText() {
-		return "";
-	}
+    InstallerProxy proxy = null;
 
-	public String GetEnglishText() {
-		return "";
+    public void init(CustomCodePanelProxy panelProxy, CustomCodeConsoleProxy consoleProxy) {
+
+	proxy = (panelProxy != null) ? (InstallerProxy) panelProxy : consoleProxy;
+    }
+
+    /**
+     * The text for $INSTALLER_LOCALE$, or the English text when that locale has none.
+     */
+    public String GetLocaleText() {
+
+	String text = readText(proxy.substitute("$INSTALLER_LOCALE$"));
+	if (text == null)
+	    text = GetEnglishText();
+	return text;
+    }
+
+    public String GetEnglishText() {
+
+	return readText("en");
+    }
+
+    String readText(String locale) {
+
+	InputStream in = LAPCustomCode.class.getResourceAsStream("license/license_" + locale + ".txt");
+	if (in == null)
+	    return null;
+	try {
+	    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 	}
+	catch (IOException e) {
+	    return null;
+	}
+	finally {
+	    try {
+		in.close();
+	    }
+	    catch (IOException e) {
+	    }
+	}
+    }
 }

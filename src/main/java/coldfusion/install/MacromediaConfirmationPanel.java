@@ -132,7 +132,7 @@ public class MacromediaConfirmationPanel extends CustomCodePanel {
 	}
 
 	public String getTitle() {
-		return getStringValue(this.sTitleString,
+		return getStringValue(this.sTitle,
 				"Installation Confirmation");
 	}
 
