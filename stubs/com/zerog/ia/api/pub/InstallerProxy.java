@@ -1,7 +1,6 @@
 package com.zerog.ia.api.pub;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
