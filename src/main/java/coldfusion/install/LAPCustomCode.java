@@ -40,21 +40,11 @@ public class LAPCustomCode {
 
     String readText(String locale) {
 
-	InputStream in = LAPCustomCode.class.getResourceAsStream("license/license_" + locale + ".txt");
-	if (in == null)
-	    return null;
-	try {
-	    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+	try (InputStream in = LAPCustomCode.class.getResourceAsStream("license/license_" + locale + ".txt")) {
+	    return (in == null) ? null : new String(in.readAllBytes(), StandardCharsets.UTF_8);
 	}
 	catch (IOException e) {
 	    return null;
-	}
-	finally {
-	    try {
-		in.close();
-	    }
-	    catch (IOException e) {
-	    }
 	}
     }
 }
