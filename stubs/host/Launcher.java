@@ -108,8 +108,7 @@ public class Launcher implements GUIAccess {
             Object step = steps.get(i);
             int move = 1;
             if (step instanceof CustomCodePanel) {
-                show((CustomCodePanel) step);
-                back.setEnabled(i > 0);
+                show((CustomCodePanel) step, i > 0);
                 move = moves.take();
             } else if (step instanceof CustomCodeConsoleAction) {
                 try {
@@ -140,8 +139,13 @@ public class Launcher implements GUIAccess {
             CustomCodePanel.customCodePanelProxy.setVariable("$INSTALL_SUCCESS$", "NONFATAL_ERROR");
     }
 
-    /** Shows the panel in the window: setupUI, Next enabled, then panelIsDisplayed. */
+    /** Shows the panel in the window with Back disabled. */
     public void show(CustomCodePanel panel) throws Exception {
+        show(panel, false);
+    }
+
+    /** Shows the panel in the window: setupUI, Back as given and Next enabled, then panelIsDisplayed. */
+    public void show(CustomCodePanel panel, boolean backEnabled) throws Exception {
         onEventThread(() -> {
             if (frame == null)
                 createFrame();
@@ -150,6 +154,7 @@ public class Launcher implements GUIAccess {
             content.removeAll();
             content.add(panel, BorderLayout.CENTER);
             title.setText(panel.getTitle());
+            back.setEnabled(backEnabled);
             next.setEnabled(true);
             panel.panelIsDisplayed();
             frame.validate();

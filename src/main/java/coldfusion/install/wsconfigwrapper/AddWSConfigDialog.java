@@ -14,7 +14,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -31,10 +30,10 @@ import jrunx.connectorinstaller.WebServerInfo;
 
 /**
  * Modal dialog that adds a web server to the web server panel's list, or edits the one it is
- * given: the server kind (IIS only on Windows, as the panel offers it), the configuration
- * directory with a folder chooser, and Apache's binary and control script paths, enabled only for
- * Apache. OK hands the server to the panel; a blank directory is refused with a message and the
- * dialog stays. Cancel changes nothing.
+ * given: the server kind (IIS only where the panel found IIS and offers all IIS websites), the
+ * configuration directory with a folder chooser, and Apache's binary and control script paths,
+ * enabled only for Apache. OK hands the server to the panel; a blank directory is refused with a
+ * message and the dialog stays. Cancel changes nothing.
  */
 public class AddWSConfigDialog extends JDialog {
 
@@ -61,7 +60,7 @@ public class AddWSConfigDialog extends JDialog {
 
 		String[] displays = WebServerInfo.getWebServerDisplays();
 		for (int i = 0; i < displays.length; i++) {
-			if (File.separatorChar == '\\' || !displays[i].equals("Internet Information Server (IIS)"))
+			if (allIIS || !displays[i].equals("Internet Information Server (IIS)"))
 				serverBox.addItem(displays[i]);
 		}
 		if (info != null) {
