@@ -90,6 +90,7 @@ public class MacromediaFolderChooserPanel extends MacromediaGeneralPanel
         if (doneInit == false)
         {
             super.setupUI(proxy);
+            gui.setNextButtonEnabled(true);
 
             Panel mainPanel = new Panel(new BorderLayout());
 

@@ -72,6 +72,7 @@ public class MacromediaPasswordInput extends MacromediaGeneralPanel
     if (!this.doneInit)
     {
      super.setupUI(custompanelproxy);
+     gui.setNextButtonEnabled(true);
 
      gb = new GridBagLayout();
      c = new GridBagConstraints();
