@@ -169,13 +169,13 @@ public class MacromediaGeneralPanel extends CustomCodePanel {
     }
    
     public void getOkWindow(String sTitle, String sWhat) {
-        ZGStandardDialog fytDialog = new ZGStandardDialog(sWhat, "");
-        fytDialog.setTitle(sTitle);
-        fytDialog.setDefaultButtonLabel("OK");
-        fytDialog.setModal(true);
-        fytDialog.show();
-        if (fytDialog.getLastButtonPressed() == 1)
-           fytDialog.dispose();
+        ZGStandardDialog dialog = new ZGStandardDialog(sWhat, "");
+        dialog.setTitle(sTitle);
+        dialog.setDefaultButtonLabel("OK");
+        dialog.setModal(true);
+        dialog.show();
+        if (dialog.getLastButtonPressed() == 1)
+           dialog.dispose();
     }
     
     /**

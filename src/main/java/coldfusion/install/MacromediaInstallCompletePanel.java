@@ -43,9 +43,9 @@ implements ItemListener {
             super.DefaultHeight = 225;
             super.setupUI(ccpp);     
             
-            String  sInstallType = (ccpp.substitute("$INSTALL_SUCCESS$"));
+            String  sInstallSuccess = (ccpp.substitute("$INSTALL_SUCCESS$"));
             // Only an "ERROR" found after the first character counts as a failure.
-            if (sInstallType.indexOf("ERROR") > 0) {    
+            if (sInstallSuccess.indexOf("ERROR") > 0) {    
                 gridBag = new GridBagLayout();            
                 constraints = new GridBagConstraints();
                 constraints.weighty = 0; 
@@ -79,10 +79,10 @@ implements ItemListener {
     }
     
     public boolean okToContinue() {
-        boolean bIt = true;        
+        boolean bContinue = true;        
         // Leaving is refused while the failure checkbox exists and is unticked.
         if (cbClick != null) {
-          bIt = cbClick.isSelected();
+          bContinue = cbClick.isSelected();
         }       
         // The variable is reset on every call so a true from an earlier pass can't stick.
         customCodePanelProxy.setVariable("$LAUNCH_ADMIN$", "false");
@@ -90,7 +90,7 @@ implements ItemListener {
                customCodePanelProxy.setVariable("$LAUNCH_ADMIN$", "true");
         }
         
-        return bIt;
+        return bContinue;
     }
     
     public void panelIsDisplayed() {

@@ -177,15 +177,15 @@ public class MacromediaInstallerWSConfigPanel extends MacromediaGeneralPanel imp
 				}
 			}
 
-			String radioRadioString_Text = "";
+			String otherWebserverText = "";
 			if (cbAllIISWebsites == null) {
-				radioRadioString_Text = getValue(sOtherWebservers,"Configure webserver connector for ColdFusion MX");
+				otherWebserverText = getValue(sOtherWebservers,"Configure webserver connector for ColdFusion MX");
 			} else {
-				radioRadioString_Text = getValue(sSpecificIISOrOther,"Configure Specific IIS website or another webserver");
+				otherWebserverText = getValue(sSpecificIISOrOther,"Configure Specific IIS website or another webserver");
 			}
 			// Exactly one of the first two radio buttons starts selected: this one only when the
 			// IIS option is absent.
-			cbOtherWebserver = new JRadioButton(radioRadioString_Text, (cbAllIISWebsites==null ? true : false));
+			cbOtherWebserver = new JRadioButton(otherWebserverText, (cbAllIISWebsites==null ? true : false));
 			cbOtherWebserver.setBackground(Color.white);
 
 			styleGroup.add(cbOtherWebserver);
@@ -378,9 +378,9 @@ public class MacromediaInstallerWSConfigPanel extends MacromediaGeneralPanel imp
 
 			// Reads until nextFullEntry returns null; any exception stops reading and keeps the
 			// entries already added.
-			PropertyFileEditor frobpfe = new PropertyFileEditor();
+			PropertyFileEditor pfe = new PropertyFileEditor();
 			Object [] wsInfo;
-			while ((wsInfo = frobpfe.nextFullEntry()) != null) {
+			while ((wsInfo = pfe.nextFullEntry()) != null) {
 				addConfig((WebServerInfo)wsInfo[0],(String)wsInfo[1],(String)wsInfo[2]);
 			}
 		} catch (Exception e) {
@@ -544,11 +544,11 @@ public class MacromediaInstallerWSConfigPanel extends MacromediaGeneralPanel imp
 			if (cwsi.getWebServer().equals("iPlanet") || cwsi.getWebServer().equals("NES")) {
 				// Go two levels up from the config dir and append 'docs'.
 
-				String frobme = cwsi.getWebServerDir();
+				String configDir = cwsi.getWebServerDir();
 				// E.g. "/opt/srv/https-host/config" gives "/opt/srv/https-host", then
 				// "/opt/srv/docs". The directory needs at least one '/' or substring throws.
-				String bytime = frobme.substring(0,frobme.lastIndexOf("/"));
-				newMagicFolder2 = bytime.substring(0,bytime.lastIndexOf("/")+1)+"docs";
+				String parentDir = configDir.substring(0,configDir.lastIndexOf("/"));
+				newMagicFolder2 = parentDir.substring(0,parentDir.lastIndexOf("/")+1)+"docs";
 			} else if (cwsi.getWebServer().equals("Apache")) {
 				String rpath = cwsi.getWebServerDir();
 				File myfile = new File(defaulthtdocs);

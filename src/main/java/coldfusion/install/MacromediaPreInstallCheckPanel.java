@@ -58,7 +58,7 @@ public class MacromediaPreInstallCheckPanel extends MacromediaGeneralPanel
    boolean canContinue = true;
 
    CustomError customError = null;
-   static Class class$com$zerog$ia$api$pub$CustomError;
+   static Class customErrorClass;
 
    public MacromediaPreInstallCheckPanel() 
    {
@@ -82,16 +82,16 @@ public class MacromediaPreInstallCheckPanel extends MacromediaGeneralPanel
    public boolean setupUI(CustomCodePanelProxy custompanelproxy) {
       if (!this.doneInit) {
       // get the error logging service
-         customError = (CustomError)custompanelproxy.getService(class$com$zerog$ia$api$pub$CustomError==null?(class$com$zerog$ia$api$pub$CustomError=class$("com.zerog.ia.api.pub.CustomError")):class$com$zerog$ia$api$pub$CustomError);
+         customError = (CustomError)custompanelproxy.getService(customErrorClass==null?(customErrorClass=loadClass("com.zerog.ia.api.pub.CustomError")):customErrorClass);
       // get the inputs
          String showCompat = custompanelproxy.getVariable("$SHOW_COMPAT$").toString();
          String showMDAC = custompanelproxy.getVariable("$SHOW_MDAC$").toString();
          String showCPP = custompanelproxy.getVariable("$SHOW_CPPRUNTIME$").toString();
        // the override variable may be unset; it is then treated as ""
-       Object screw=custompanelproxy.getVariable("$SERVICE_EXIT_OVERRIDE$");
+       Object exitOverride=custompanelproxy.getVariable("$SERVICE_EXIT_OVERRIDE$");
         String exitOverStatus = "";
-       if (screw != null)
-            exitOverStatus = screw.toString();
+       if (exitOverride != null)
+            exitOverStatus = exitOverride.toString();
          
          String sCompatkey = custompanelproxy.getVariable("$OK_COMPAT$").toString();
          String sMDACkey = custompanelproxy.getVariable("$OK_MDAC$").toString();
@@ -230,7 +230,7 @@ public class MacromediaPreInstallCheckPanel extends MacromediaGeneralPanel
    }
 
       // Class/Interface Related Methods
-    static Class class$(String s) {
+    static Class loadClass(String s) {
         Class class1;
         try {
             class1 = Class.forName(s);
