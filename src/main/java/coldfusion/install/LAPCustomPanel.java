@@ -5,7 +5,6 @@ import com.zerog.ia.api.pub.CustomCodePanelProxy;
 import com.zerog.ia.api.pub.CustomError;
 import com.zerog.ia.api.pub.GUIAccess;
 
-import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.Color;
 import java.awt.GridBagConstraints;
@@ -94,7 +93,6 @@ public class LAPCustomPanel extends CustomCodePanel implements ItemListener {
 		wordWrap =false;
 
 	    doneInit = true;
-	    BorderLayout m_layout = new BorderLayout();
 
 	    GridBagLayout  gridbag =  new GridBagLayout();
 	    GridBagConstraints c = new GridBagConstraints();

@@ -46,7 +46,7 @@ public class MacromediaGeneralPanel extends CustomCodePanel {
      * Looks up a resource key and falls back to whatIfNull when the value is null or empty.
      */
     public String getValue(String target, String whatIfNull) {        
-        String iVal = (String)customCodePanelProxy.getValue(target);
+        String iVal = customCodePanelProxy.getValue(target);
         if (iVal == null || iVal.equals(""))
             iVal = whatIfNull;
         return iVal;
@@ -78,7 +78,7 @@ public class MacromediaGeneralPanel extends CustomCodePanel {
             CompoundBorder brdCompound = new CompoundBorder(brdEmpty, brdLine);
             topLabel = new JTextArea(sPrompt);
             topLabel.setBackground(Color.white);
-            topLabel.setFont(coldfusion.install.ZeroGFontMatrix.h);     
+            topLabel.setFont(ZeroGFontMatrix.h);     
             topLabel.setLineWrap(true);
             topLabel.setWrapStyleWord(bWrap);
             topLabel.setEditable(false);
@@ -128,22 +128,22 @@ public class MacromediaGeneralPanel extends CustomCodePanel {
     }
     
     public JCheckBox getCheckBox(String target, String whatIfNull, boolean bToggle) {
-        String iVal = (String) customCodePanelProxy.getValue(target);
+        String iVal = customCodePanelProxy.getValue(target);
         if (iVal == null || iVal.equals(""))
             iVal = whatIfNull;        
         JCheckBox cb = new JCheckBox(iVal, bToggle);
         cb.setBackground(Color.white);
-        cb.setFont(coldfusion.install.ZeroGFontMatrix.h);
+        cb.setFont(ZeroGFontMatrix.h);
         return cb;
     }
     
     public JRadioButton getRadioButton(String target, String whatIfNull, boolean bToggle, ButtonGroup bg) {
-        String iVal = (String) customCodePanelProxy.getValue(target);
+        String iVal = customCodePanelProxy.getValue(target);
         if (iVal == null || iVal.equals(""))
             iVal = whatIfNull;
         JRadioButton rb = new JRadioButton(iVal, bToggle);
         rb.setBackground(Color.white);
-        rb.setFont(coldfusion.install.ZeroGFontMatrix.h);
+        rb.setFont(ZeroGFontMatrix.h);
         if (bg != null)
             bg.add(rb);
         return rb;

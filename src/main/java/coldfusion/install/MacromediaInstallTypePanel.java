@@ -88,7 +88,7 @@ public class MacromediaInstallTypePanel
       String fLabel = super.getValue(sInstallTypeChoice,
                                      "Please choose one of the following");
       fLabel = ccpp.substitute(fLabel + ":");
-      topLabel = super.getTextArea(fLabel, 34, coldfusion.install.ZeroGFontMatrix.l);
+      topLabel = super.getTextArea(fLabel, 34, ZeroGFontMatrix.l);
       constraints.weightx = 1;
       constraints.weighty = 1;
       constraints.insets = new Insets( -2, 0, 0, 0);
@@ -103,12 +103,12 @@ public class MacromediaInstallTypePanel
                                          "ColdFusion MX Server",
                                          true,
                                          appServerGroup);
-      cbAppServer.setFont(coldfusion.install.ZeroGFontMatrix.i);
+      cbAppServer.setFont(ZeroGFontMatrix.i);
 
       cbJRun = super.getRadioButton(
           sJRunChoice, "ColdFusion MX with JRun 4 (J2EE Application Server)",
           false, appServerGroup);
-      cbJRun.setFont(coldfusion.install.ZeroGFontMatrix.i);
+      cbJRun.setFont(ZeroGFontMatrix.i);
 
       // A ButtonGroup keeps the first selected button added, so the true passed here is dropped
       // while the server button is already selected. When the server installer is disabled,
@@ -116,17 +116,17 @@ public class MacromediaInstallTypePanel
       cbJ2EE = super.getRadioButton(
           sJ2EEChoice, "ColdFusion MX as a J2EE Deployment File",
           (sIsServerEnabled.equalsIgnoreCase("false")), appServerGroup);
-      cbJ2EE.setFont(coldfusion.install.ZeroGFontMatrix.i);      
+      cbJ2EE.setFont(ZeroGFontMatrix.i);      
       // EAR/WAR is a separate group and defaults to EAR.
       cbEarFile = super.getRadioButton(sEarFileChoice, "EAR Deployment",
                                        true, j2eeGroup);
-      cbEarFile.setFont(coldfusion.install.ZeroGFontMatrix.h);
+      cbEarFile.setFont(ZeroGFontMatrix.h);
       cbWarFile = super.getRadioButton(sWarFileChoice, "WAR Deployment",
                                        false, j2eeGroup);
-      cbWarFile.setFont(coldfusion.install.ZeroGFontMatrix.h);
+      cbWarFile.setFont(ZeroGFontMatrix.h);
 
       cbExpandEarWarFile = super.getCheckBox(sExpandEarWar, "Expand Ear or War", false);
-      cbExpandEarWarFile.setFont(coldfusion.install.ZeroGFontMatrix.h);
+      cbExpandEarWarFile.setFont(ZeroGFontMatrix.h);
       
       constraints.insets = new Insets(0, 10, 0, 0);
       constraints.gridy = 1;

@@ -105,7 +105,7 @@ public class MacromediaInstallerWSConfigPanel extends MacromediaGeneralPanel imp
 	}
 	
 	public void addConfig(WebServerInfo wsInfo, String configSS, String configVH) throws ConnectorInstallerException {
-		String configName = ((WebServerInfo)wsInfo).formatWebServerDir();
+		String configName = wsInfo.formatWebServerDir();
 		String displayName = wsInfo.getWebServerDisplay()+" : "+configName;
 		// Entries are matched by display text; a duplicate is dropped from both lists so they stay
 		// parallel.
@@ -163,9 +163,8 @@ public class MacromediaInstallerWSConfigPanel extends MacromediaGeneralPanel imp
 				// if not NT, anyway...
 			} else {
 
-				String rpath="";
 				// "All" skips the virtual-root lookup and reads the IIS install root.
-				rpath = IISWebRoot("All");
+				String rpath = IISWebRoot("All");
 				if (rpath != null && !rpath.equals("")) {
 					cbAllIISWebsites = new JRadioButton(getValue(sAllIISWebsites,"All IIS Websites"),true);
 					cbAllIISWebsites.setBackground(Color.white);
@@ -185,7 +184,7 @@ public class MacromediaInstallerWSConfigPanel extends MacromediaGeneralPanel imp
 			}
 			// Exactly one of the first two radio buttons starts selected: this one only when the
 			// IIS option is absent.
-			cbOtherWebserver = new JRadioButton(otherWebserverText, (cbAllIISWebsites==null ? true : false));
+			cbOtherWebserver = new JRadioButton(otherWebserverText, cbAllIISWebsites==null);
 			cbOtherWebserver.setBackground(Color.white);
 
 			styleGroup.add(cbOtherWebserver);
@@ -239,7 +238,7 @@ public class MacromediaInstallerWSConfigPanel extends MacromediaGeneralPanel imp
 					// Open the add config dialog.
 					setBusy(true);
 					// The last argument is true only when the all-IIS option was shown.
-					AddWSConfigDialog myDialog = new AddWSConfigDialog(MacromediaInstallerWSConfigPanel.this,customCodePanelProxy,(cbAllIISWebsites==null ? false : true));
+					AddWSConfigDialog myDialog = new AddWSConfigDialog(MacromediaInstallerWSConfigPanel.this,customCodePanelProxy,cbAllIISWebsites!=null);
 					myDialog.setLocationRelativeTo(MacromediaInstallerWSConfigPanel.this);
 					myDialog.setVisible(true);
 					setBusy(false);
@@ -256,7 +255,7 @@ public class MacromediaInstallerWSConfigPanel extends MacromediaGeneralPanel imp
 						setBusy(true);
 						// The list index also picks the configList entry, since both are kept in
 						// the same order.
-						AddWSConfigDialog myDialog = new AddWSConfigDialog(MacromediaInstallerWSConfigPanel.this,customCodePanelProxy,(WebServerInfo)configList.get(selected),(cbAllIISWebsites==null ? false : true));
+						AddWSConfigDialog myDialog = new AddWSConfigDialog(MacromediaInstallerWSConfigPanel.this,customCodePanelProxy,(WebServerInfo)configList.get(selected),cbAllIISWebsites!=null);
 						myDialog.setLocationRelativeTo(MacromediaInstallerWSConfigPanel.this);
 						myDialog.setVisible(true);
 						setBusy(false);
@@ -416,13 +415,9 @@ public class MacromediaInstallerWSConfigPanel extends MacromediaGeneralPanel imp
 
 		setBusy(true);
 
-		Object deletedOne = null;
-		Object deletedTwo = null;
-
 		// Start at the end and work towards the beginning, so removing
 		// an entry never shifts the indexes still to be removed.
 		for (int i=selectedIndexes.length-1; i>=0; i--) {
-			WebServerInfo newInfo = (WebServerInfo)configList.get(selectedIndexes[i]);
 			listModel.remove(selectedIndexes[i]);
 			configList.remove(selectedIndexes[i]);
 		}
@@ -456,7 +451,7 @@ public class MacromediaInstallerWSConfigPanel extends MacromediaGeneralPanel imp
 			                              "PathWWWRoot");
 			if (temp!=null && !temp.equals("")) {
 				// Build a value in the same comma-separated form as a virtual root.
-				temp = (String)temp+",,201";
+				temp = temp+",,201";
 			}
 		}
 
@@ -466,8 +461,7 @@ public class MacromediaInstallerWSConfigPanel extends MacromediaGeneralPanel imp
 			// A value made only of commas has no token, and nextToken throws.
 			StringTokenizer st = new StringTokenizer(theValueString,",");
 			// The first part is the folder the site is under.
-			String tempstring = (String)st.nextToken();
-			return tempstring;
+			return st.nextToken();
 		} else {
 			// nothing there...
 			return "";
@@ -485,8 +479,6 @@ public class MacromediaInstallerWSConfigPanel extends MacromediaGeneralPanel imp
 
 		// The configList list is a list of the WSConfigs.
 		// Then we populate the ws list with all the config info.
-
-		Object webSpecific = null;
 
 		ArrayList localWSList = null;
 		if (cbAllIISWebsites != null && cbAllIISWebsites.isSelected()) {

@@ -84,10 +84,10 @@ public class MacromediaPasswordInput extends MacromediaGeneralPanel
       this.add(bottomPanel, "Center");
 
      // get the inputs
-      String pwdPrompt = (String)custompanelproxy.getValue(this.PasswordLabelPrompt);
-      String pwdConfirm = (String) custompanelproxy.getValue(this.PasswordLabelConfirm);
-      sNoBlanks = (String) custompanelproxy.getValue(this.PasswordNoBlanks);
-      sMustEqual = (String) custompanelproxy.getValue(this.PasswordMustEqual);
+      String pwdPrompt = custompanelproxy.getValue(this.PasswordLabelPrompt);
+      String pwdConfirm = custompanelproxy.getValue(this.PasswordLabelConfirm);
+      sNoBlanks = custompanelproxy.getValue(this.PasswordNoBlanks);
+      sMustEqual = custompanelproxy.getValue(this.PasswordMustEqual);
 
       // An empty label text falls back to an English default.
       if (pwdPrompt.equals("")) pwdPrompt = "Password:";
@@ -101,12 +101,12 @@ public class MacromediaPasswordInput extends MacromediaGeneralPanel
 
       JLabel jl1 = new JLabel(pwdPrompt);
       passwordField1 = new JPasswordField();
-      placeStuff(jl1,(JTextField)passwordField1,ypixel); ypixel++;
+      placeStuff(jl1,passwordField1,ypixel); ypixel++;
       passwordField1.setEchoChar('*');
 
       JLabel jl2 = new JLabel(pwdConfirm);
       passwordField2 = new JPasswordField();
-      placeStuff(jl2,(JTextField)passwordField2,ypixel); ypixel++;
+      placeStuff(jl2,passwordField2,ypixel); ypixel++;
       passwordField2.setEchoChar('*');
 
       afterPasswordInsert(ypixel);
@@ -135,16 +135,16 @@ public class MacromediaPasswordInput extends MacromediaGeneralPanel
           zgDialog.dispose();
 
       // make sure that we clear the boxes
-      ((JPasswordField)passwordField1).setText("");
-      ((JPasswordField)passwordField2).setText("");
+      passwordField1.setText("");
+      passwordField2.setText("");
 
   }
   public boolean okToContinue()
   {
     boolean returnValue= false;
-    String pwd = new String(((JPasswordField)passwordField1).getPassword());
-    String cpwd = new String(((JPasswordField)passwordField2).getPassword());
-    String blanks = new String("");
+    String pwd = new String(passwordField1.getPassword());
+    String cpwd = new String(passwordField2.getPassword());
+    String blanks = "";
     // A password made only of whitespace counts as blank. An accepted password is stored
     // untrimmed, so " a " keeps its spaces.
     if (blanks.equals(pwd.trim()))
@@ -155,8 +155,7 @@ public class MacromediaPasswordInput extends MacromediaGeneralPanel
     {
       CustomCodePanel.customCodePanelProxy.setVariable(PasswordResultVariable, pwd);
       // Yields "USER_PASSWORD_1", a second copy of the same value.
-      String bv1 = new StringBuffer().append(this.PasswordResultVariable).append("_1").toString();
-      CustomCodePanel.customCodePanelProxy.setVariable(bv1, pwd);
+      CustomCodePanel.customCodePanelProxy.setVariable(this.PasswordResultVariable + "_1", pwd);
       returnValue = true;
     } else
     {

@@ -123,11 +123,8 @@ public class MacromediaDoWSConfig extends ExecuteANTScript
 					sJava = sJava + "w.exe";
 				ip.setVariable( "$WSCONFIG_JAVA$", sJava );
 				String sCommandLine = "";
-				String sMapFileText = "";
 				String sMapableList = "";
-				Object wsCOM = null;
 				Vector args = new Vector(0);
-				String sCommand = "";
 				
 				// Determine Installation type
 				String sServerName = "";
@@ -136,7 +133,6 @@ public class MacromediaDoWSConfig extends ExecuteANTScript
 				else
 					sServerName = "default";
 				
-				int wsNum = 0;
 				// This holds the last zero-based index, to match $WSCONFIG_CONNECTOR_CURRENT$. For
 				// example, three servers give "2", and current runs from 0 to 2.
 				ip.setVariable("$WSCONFIG_CONNECTOR_TOTAL$",String.valueOf(AllWebConnectors.size()-1));
