@@ -115,17 +115,15 @@ public class MacromediaPreInstallCheckPanel extends MacromediaGeneralPanel
          // build the interface
          this.gb = new GridBagLayout();
          this.c = new GridBagConstraints();
-         // 17 is GridBagConstraints.WEST and 1 is BOTH.
-         this.c.anchor = 17;
-         this.c.fill = 1;
+         this.c.anchor = GridBagConstraints.WEST;
+         this.c.fill = GridBagConstraints.BOTH;
          this.c.weighty = 0.0;
          this.c.gridx = 0;
          this.c.gridy = 0;
 
          this.bottomPanel = new JPanel(this.gb);
          this.bottomPanel.setBackground(Color.white);
-         // 20 shows the vertical scrollbar as needed; 31 never shows a horizontal one.
-         JScrollPane jscrollpane = new JScrollPane(this.bottomPanel, 20, 31);
+         JScrollPane jscrollpane = new JScrollPane(this.bottomPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
          jscrollpane.setBorder(null);
          this.add("Center", jscrollpane);
 
@@ -171,7 +169,7 @@ public class MacromediaPreInstallCheckPanel extends MacromediaGeneralPanel
          // AddStatusMessage sets this flag on any failed row, so the text at the bottom appears
          // only if at least one check failed.
          if (showMoreInformation) 
-            this.add(super.getTextArea(custompanelproxy.getValue(sMoreInformation), 45, new Font("SansSerif", 0, 12)), "South");
+            this.add(super.getTextArea(custompanelproxy.getValue(sMoreInformation), 45, new Font("SansSerif", Font.PLAIN, 12)), "South");
 
 
      }
